@@ -1,0 +1,5 @@
+package fenrovia.anatomy;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

@@ -1,5 +1,7 @@
 package fenrovia.anatomy.JSinterface;
 
+import android.webkit.JavascriptInterface;
+
 import fenrovia.anatomy.config.ConstantData;
 
 public class MyJavaScriptInterface {
@@ -10,6 +12,7 @@ public class MyJavaScriptInterface {
 	 * turned into underscores, as the wiki key, then stores the tag-free text. If anything throws,
 	 * both keep their earlier values.
 	 */
+	@JavascriptInterface
 	public void showHTML(String html) {
 		try {
 			ConstantData.parameter_key_for_wiki = html.substring(html.indexOf("<h3>")+4, html.indexOf("</h3>", html.indexOf("<h3>"))).replace(" ", "_");

@@ -39,4 +39,16 @@ public class SearchScreenDAOTest {
 		assertFalse(page.first);
 		assertEquals(flattened.subList(10, 12), page.second);
 	}
+
+	@Test
+	public void firstPageOfFewerThanFiveRowsHoldsThemAllWithNoMore() {
+		List<SearchScreenBean> beans = new ArrayList<SearchScreenBean>();
+		beans.add(new SearchScreenBean("Heart", "heart", null));
+		beans.add(new SearchScreenBean("Brain", "brain", null));
+		SearchScreenDAO dao = new SearchScreenDAO();
+		dao.getAllData(beans);
+		Pair<Boolean, List<SearchScreenBean>> page = dao.getRows(1);
+		assertFalse(page.first);
+		assertEquals(dao.getFlattenedData(), page.second);
+	}
 }

@@ -37,6 +37,6 @@ public class AnatomySpottingController extends WebViewClient {
 		intentToDetails.putExtra("Detail", url);
 		mAnatomySpottingActivity.startActivity(intentToDetails);
 		mAnatomySpottingActivity.webViewForHtml.loadUrl("file:///android_asset/" + mAnatomySpottingActivity.parameter + ".html");
-		return super.shouldOverrideUrlLoading(view, url);
+		return true;
 	}
 }

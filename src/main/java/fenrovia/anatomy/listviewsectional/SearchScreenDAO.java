@@ -160,7 +160,8 @@ public class SearchScreenDAO {
 		final Pair<Boolean, List<SearchScreenBean>> result;
 		
 		if (page == 1) {
-			result = new Pair<Boolean, List<SearchScreenBean>>(true, flattenedData.subList(0, 5));
+			result = new Pair<Boolean, List<SearchScreenBean>>(5 < flattenedData.size(), flattenedData
+						.subList(0, Math.min(5, flattenedData.size())));
 		} else {
 			SystemClock.sleep(2000);
 			boolean hasMore = (page * 5) < flattenedData.size();

@@ -80,7 +80,7 @@ public class AnatomySpottingDetailsActivity extends Activity
 		// leaves the WebView blank.
 		if (isAssetUrl(urlRecieved))
 		{
-			wvLoadDetails.loadUrl(urlRecieved+"");
+			wvLoadDetails.loadUrl(urlRecieved);
 		}
 		
 		

@@ -111,11 +111,11 @@ public class SearchScreenDAO {
 			List<SearchScreenBean> putSearchList = new ArrayList<SearchScreenBean>();
 			Log.v("counting",titleCount+"");
 
-			if (hashMapSearch.get("" + (String) titles.get(titleCount)) != null) 
+			if (hashMapSearch.get(titles.get(titleCount)) != null) 
 			{
 				if (hashMapSearch.size() != 0) 
 				{
-					getSearchList = hashMapSearch.get("" + (String) titles.get(titleCount));
+					getSearchList = hashMapSearch.get(titles.get(titleCount));
 					for(int i = 0; i < getSearchList.size(); i++)
 					{
 						if(getSearchList.get(i).strDisplayName.toLowerCase().contains(searchString.toLowerCase()) )
@@ -123,7 +123,7 @@ public class SearchScreenDAO {
 							putSearchList.add(getSearchList.get(i));	
 						}
 					}
-					hashMapSearch.put("" + (String) titles.get(titleCount), putSearchList);
+					hashMapSearch.put(titles.get(titleCount), putSearchList);
 				}
 
 			}	
@@ -172,10 +172,10 @@ public class SearchScreenDAO {
 	}
 	
 	public Pair<String, List<SearchScreenBean>> getOneSection(int row) {
-		return new Pair<String, List<SearchScreenBean>>(titles.get(row).toString(), hashMap.get(titles.get(row).toString()));
+		return new Pair<String, List<SearchScreenBean>>(titles.get(row), hashMap.get(titles.get(row)));
 	}
 
 	private Pair<String, List<SearchScreenBean>> getOneSearchSection(int row) {
-		return new Pair<String, List<SearchScreenBean>>(titlesSearch.get(row).toString(), hashMapSearch.get(titles.get(row).toString()));
+		return new Pair<String, List<SearchScreenBean>>(titlesSearch.get(row), hashMapSearch.get(titles.get(row)));
 	}
 }

@@ -16,8 +16,7 @@ public class MyJavaScriptInterface {
 	public void showHTML(String html) {
 		try {
 			ConstantData.parameter_key_for_wiki = html.substring(html.indexOf("<h3>")+4, html.indexOf("</h3>", html.indexOf("<h3>"))).replace(" ", "_");
-			String strCleanText = cleanHtmlTags(html);
-			htmlExtracted = strCleanText;
+			htmlExtracted = cleanHtmlTags(html);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -29,8 +28,7 @@ public class MyJavaScriptInterface {
 	 */
 	public String cleanHtmlTags(String unCleanedHtml) {
 		while (unCleanedHtml.contains("<")) {
-			String toReplace = "";
-			toReplace = unCleanedHtml.substring(unCleanedHtml.indexOf("<"),unCleanedHtml.indexOf(">",unCleanedHtml.indexOf("<")) + 1);
+			String toReplace = unCleanedHtml.substring(unCleanedHtml.indexOf("<"),unCleanedHtml.indexOf(">",unCleanedHtml.indexOf("<")) + 1);
 			unCleanedHtml = unCleanedHtml.replace(toReplace, "");
 		}
 		return unCleanedHtml.replace("*", "");

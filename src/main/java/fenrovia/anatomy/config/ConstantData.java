@@ -13,11 +13,10 @@ public class ConstantData {
 	}
 	
 	/**
-	 * Returns a value from minimum to maximum inclusive. For example, 3 and 7 give one of five
+	 * Returns a value from min to max inclusive. For example, 3 and 7 give one of five
 	 * values, 3 to 7. The logged number is a separate draw from the returned one.
 	 */
-	public static int generateRandomInRange(int minimum, int maximum) {
-		int min = minimum, max = maximum;
+	public static int generateRandomInRange(int min, int max) {
 		Random random = new Random();
 		ConstantData.printLog("Random", random.nextInt((max - min) + 1) + min+"");
 		return random.nextInt((max - min) + 1) + min;

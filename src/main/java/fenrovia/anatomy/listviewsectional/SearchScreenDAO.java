@@ -55,12 +55,9 @@ public class SearchScreenDAO {
 				return object1.strDisplayName.compareToIgnoreCase(object2.strDisplayName);
 			}
 		});
-		int i, j = 0;
+		int i = 0, j = 0;
 		ArrayList<SearchScreenBean> arrayForKey = new ArrayList<SearchScreenBean>();
 
-		hashMap = new HashMap<String, List<SearchScreenBean>>();
-		i = 0;
-		j = 0;
 		// group the sorted entries by their upper-case first letter
 		do {
 			String prev = arrayOfData.get(i).strDisplayName;
@@ -97,9 +94,6 @@ public class SearchScreenDAO {
 	private void searchAndSort( String s)
 	{
 		titlesSearch = new ArrayList<String>() ;
-		hashMapSearch = null;
-		hashMapSearch = new HashMap<String, List<SearchScreenBean>>();
-
 		// A shallow clone. Each letter's list is replaced rather than edited, so hashMap keeps the
 		// full lists. Letters with no match stay as titles with an empty list.
 		hashMapSearch = (HashMap<String, List<SearchScreenBean>>) hashMap.clone();
@@ -107,7 +101,6 @@ public class SearchScreenDAO {
 		Log.v("SIZE", "" + hashMapSearch.size());
 		for(int titleCount = 0; titleCount < titles.size(); titleCount++)
 		{
-			String searchString = s;
 			List<SearchScreenBean> putSearchList = new ArrayList<SearchScreenBean>();
 			Log.v("counting",titleCount+"");
 
@@ -118,7 +111,7 @@ public class SearchScreenDAO {
 					getSearchList = hashMapSearch.get(titles.get(titleCount));
 					for(int i = 0; i < getSearchList.size(); i++)
 					{
-						if(getSearchList.get(i).strDisplayName.toLowerCase().contains(searchString.toLowerCase()) )
+						if(getSearchList.get(i).strDisplayName.toLowerCase().contains(s.toLowerCase()) )
 						{	
 							putSearchList.add(getSearchList.get(i));	
 						}
